@@ -122,6 +122,7 @@ public class PayUC extends AbstractPayPlugin {
 			UCGameSdk.defaultSdk().exit(mActivity,null);
 		} catch (Exception e) {
 			Log.i(TAG,"onApplicationExit ================="+e.toString());
+			return false;
 		}
 		return true;
 	}
@@ -160,10 +161,13 @@ public class PayUC extends AbstractPayPlugin {
 			UCGameSdk.defaultSdk().pay(mActivity, cpInfo);
 		} catch (IllegalArgumentException e) {
 			Log.i(TAG,"IllegalArgumentException ================="+e.toString());
+			payListener.onResult(false, -1);
 		} catch (AliNotInitException e) {
 			Log.i(TAG,"AliNotInitException ================="+e.toString());
+			payListener.onResult(false, -1);
 		} catch (AliLackActivityException e) {
 			Log.i(TAG,"AliLackActivityException ================="+e.toString());
+			payListener.onResult(false, -1);
 		}
 	}
 

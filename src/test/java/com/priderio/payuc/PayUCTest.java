@@ -92,6 +92,6 @@ public class PayUCTest {
 	@Test
 	public void emptyPriceIsRefused() {
 		pay("");
-		assertTrue(results.isEmpty());
+		assertEquals(List.of("false -1"), results);
 	}
 }
