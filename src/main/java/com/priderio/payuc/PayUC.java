@@ -34,8 +34,7 @@ public class PayUC extends AbstractPayPlugin {
 	}
 
 	public static boolean isInteger(String value) {
-		Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
-		return pattern.matcher(value).matches();
+		return Pattern.compile("^[-\\+]?[\\d]+$").matcher(value).matches();
 	}
 	private SDKEventReceiver eventReceiver = new SDKEventReceiver() {
 		@Subscribe(event = 1)
